@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import app.backdoor.flags.core.database.DatabaseHelper;
+import app.backdoor.flags.core.database.FlagsContract;
+import app.backdoor.flags.core.network.ApiClient;
+import app.backdoor.flags.core.network.LoginApi;
+import app.backdoor.flags.core.presenter.LoginErrorObserver;
+import app.backdoor.flags.core.presenter.LoginNextObserver;
+import app.backdoor.flags.core.presenter.LoginPresenter;
+
+import hpandro.java.infosec.backdoor3.activity.TaskActivity;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Retrofit;
+
+public final class ClickHandler implements View.OnClickListener {
+    public final int mode;
+    public final Object activity;
+
+    public ClickHandler(int mode, Object activity) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int clickMode = this.mode;
+        // Mode 1 checks the entered credentials against the stored flags row; mode 0 closes the activity.
+        if (clickMode != 0) {
+            if (clickMode != 1) {
+                throw null;
+            }
+            SQLiteDatabase readableDatabase = new DatabaseHelper((TaskActivity) this.activity).getReadableDatabase();
+            String tableName = FlagsContract.TABLE_NAME;
+            final Cursor rawQuery = readableDatabase.rawQuery("Select * from Backdoor3Flags", null);
+            if (rawQuery.getCount() != 0) {
+                boolean moveToFirst = rawQuery.moveToFirst();
+                String storedUserName = "";
+                String storedPassword;
+                if (moveToFirst) {
+                    // The last row wins.
+                    do {
+                        storedUserName = rawQuery.getString(1);
+                        storedPassword = rawQuery.getString(2);
+                    } while (rawQuery.moveToNext());
+                } else {
+                    storedPassword = "";
+                }
+                EditText editText = (EditText) ((TaskActivity) this.activity).findCachedView(hpandro.java.infosec.backdooor3.R.id.edtUserName);
+                if (Intrinsics.areEqual(editText.getText().toString(), storedUserName)) {
+                    EditText editText2 = (EditText) ((TaskActivity) this.activity).findCachedView(hpandro.java.infosec.backdooor3.R.id.edtPassword);
+                    if (Intrinsics.areEqual(editText2.getText().toString(), storedPassword)) {
+                        ProgressBar progressBar = (ProgressBar) ((TaskActivity) this.activity).findCachedView(hpandro.java.infosec.backdooor3.R.id.progress);
+                        progressBar.setVisibility(0);
+                        LoginPresenter loginPresenter = ((TaskActivity) this.activity).flagHelper;
+                        if (loginPresenter == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                            throw null;
+                        }
+                        CompositeDisposable resultSubject = loginPresenter.resultSubject.isDisposed() ? new CompositeDisposable() : loginPresenter.resultSubject;
+                        ApiClient apiClient = ApiClient.INSTANCE;
+                        Retrofit retrofit = ApiClient.retrofit;
+                        LoginApi loginApi = (LoginApi) retrofit.create(LoginApi.class);
+                        Observable observable = loginApi.checkFlag("bdoor3");
+                        observable.getClass();
+                        resultSubject.add(observable
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new LoginNextObserver(loginPresenter), new LoginErrorObserver(loginPresenter)));
+                        return;
+                    }
+                }
+                Toast.makeText((TaskActivity) this.activity, "Please enter valid data!", 1).show();
+                return;
+            }
+            Toast.makeText((TaskActivity) this.activity, "No data to show", 0).show();
+            return;
+        }
+        ((TaskActivity) this.activity).finish();
+    }
+}
