@@ -1,0 +1,7 @@
+package app.core.base.common.impl.net;
+
+public class LoadError extends Exception {
+    public LoadError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package app.net.loader;
+
+public interface LoadCallback {
+    void onLoadFailure(Object result);
+}
