@@ -28,7 +28,8 @@ public final class FlagServer {
     public static void main(String[] args) throws IOException {
         Map<String, String> flags = new HashMap<>();
         for (int i = 1; i < args.length; i++) {
-            flags.put(args[i].split("=", 2)[0], args[i].split("=", 2)[1]);
+            String[] taskAndFlag = args[i].split("=", 2);
+            flags.put(taskAndFlag[0], taskAndFlag[1]);
         }
         start(Integer.parseInt(args[0]), flags);
     }
