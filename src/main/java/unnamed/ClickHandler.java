@@ -59,6 +59,8 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     storedPassword = "";
                 }
+                rawQuery.close();
+                readableDatabase.close();
                 EditText editText = (EditText) ((TaskActivity) this.activity).findCachedView(hpandro.java.infosec.backdooor3.R.id.edtUserName);
                 if (Intrinsics.areEqual(editText.getText().toString(), storedUserName)) {
                     EditText editText2 = (EditText) ((TaskActivity) this.activity).findCachedView(hpandro.java.infosec.backdooor3.R.id.edtPassword);
@@ -86,6 +88,8 @@ public final class ClickHandler implements View.OnClickListener {
                 Toast.makeText((TaskActivity) this.activity, "Please enter valid data!", 1).show();
                 return;
             }
+            rawQuery.close();
+            readableDatabase.close();
             Toast.makeText((TaskActivity) this.activity, "No data to show", 0).show();
             return;
         }
