@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import app.backdoor.flags.core.database.DatabaseHelper;
-import app.backdoor.flags.core.database.FlagsContract;
 import app.backdoor.flags.core.network.ApiClient;
 import app.backdoor.flags.core.network.LoginApi;
 import app.backdoor.flags.core.presenter.LoginErrorObserver;
@@ -16,6 +15,7 @@ import app.backdoor.flags.core.presenter.LoginNextObserver;
 import app.backdoor.flags.core.presenter.LoginPresenter;
 
 import hpandro.java.infosec.backdoor3.activity.TaskActivity;
+import hpandro.java.infosec.backdooor3.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,23 +28,21 @@ import retrofit2.Retrofit;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int mode;
-    public final Object activity;
+    public final TaskActivity activity;
 
-    public ClickHandler(int mode, Object activity) {
+    public ClickHandler(int mode, TaskActivity activity) {
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int clickMode = this.mode;
         // Mode 1 checks the entered credentials against the stored flags row; mode 0 closes the activity.
-        if (clickMode != 0) {
-            if (clickMode != 1) {
+        if (this.mode != 0) {
+            if (this.mode != 1) {
                 throw null;
             }
-            SQLiteDatabase readableDatabase = new DatabaseHelper((TaskActivity) this.activity).getReadableDatabase();
-            String tableName = FlagsContract.TABLE_NAME;
+            SQLiteDatabase readableDatabase = new DatabaseHelper(this.activity).getReadableDatabase();
             final Cursor rawQuery = readableDatabase.rawQuery("Select * from Backdoor3Flags", null);
             if (rawQuery.getCount() != 0) {
                 boolean moveToFirst = rawQuery.moveToFirst();
@@ -61,23 +59,21 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 rawQuery.close();
                 readableDatabase.close();
-                EditText editText = (EditText) ((TaskActivity) this.activity).findCachedView(hpandro.java.infosec.backdooor3.R.id.edtUserName);
+                EditText editText = (EditText) this.activity.findCachedView(R.id.edtUserName);
                 if (Intrinsics.areEqual(editText.getText().toString(), storedUserName)) {
-                    EditText editText2 = (EditText) ((TaskActivity) this.activity).findCachedView(hpandro.java.infosec.backdooor3.R.id.edtPassword);
+                    EditText editText2 = (EditText) this.activity.findCachedView(R.id.edtPassword);
                     if (Intrinsics.areEqual(editText2.getText().toString(), storedPassword)) {
-                        ProgressBar progressBar = (ProgressBar) ((TaskActivity) this.activity).findCachedView(hpandro.java.infosec.backdooor3.R.id.progress);
-                        progressBar.setVisibility(0);
-                        LoginPresenter loginPresenter = ((TaskActivity) this.activity).flagHelper;
+                        ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(R.id.progress);
+                        progressBar.setVisibility(View.VISIBLE);
+                        LoginPresenter loginPresenter = this.activity.flagHelper;
                         if (loginPresenter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("presenter");
                             throw null;
                         }
                         CompositeDisposable resultSubject = loginPresenter.resultSubject.isDisposed() ? new CompositeDisposable() : loginPresenter.resultSubject;
-                        ApiClient apiClient = ApiClient.INSTANCE;
                         Retrofit retrofit = ApiClient.retrofit;
-                        LoginApi loginApi = (LoginApi) retrofit.create(LoginApi.class);
+                        LoginApi loginApi = retrofit.create(LoginApi.class);
                         Observable observable = loginApi.checkFlag("bdoor3");
-                        observable.getClass();
                         resultSubject.add(observable
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -85,14 +81,14 @@ public final class ClickHandler implements View.OnClickListener {
                         return;
                     }
                 }
-                Toast.makeText((TaskActivity) this.activity, "Please enter valid data!", 1).show();
+                Toast.makeText(this.activity, "Please enter valid data!", Toast.LENGTH_LONG).show();
                 return;
             }
             rawQuery.close();
             readableDatabase.close();
-            Toast.makeText((TaskActivity) this.activity, "No data to show", 0).show();
+            Toast.makeText(this.activity, "No data to show", Toast.LENGTH_SHORT).show();
             return;
         }
-        ((TaskActivity) this.activity).finish();
+        this.activity.finish();
     }
 }
