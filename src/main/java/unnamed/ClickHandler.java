@@ -65,16 +65,16 @@ public final class ClickHandler implements View.OnClickListener {
                     if (Intrinsics.areEqual(editText2.getText().toString(), storedPassword)) {
                         ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(R.id.progress);
                         progressBar.setVisibility(View.VISIBLE);
-                        LoginPresenter loginPresenter = this.activity.flagHelper;
+                        LoginPresenter loginPresenter = this.activity.presenter;
                         if (loginPresenter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("presenter");
                             throw null;
                         }
-                        CompositeDisposable resultSubject = loginPresenter.resultSubject.isDisposed() ? new CompositeDisposable() : loginPresenter.resultSubject;
+                        CompositeDisposable disposables = loginPresenter.disposables.isDisposed() ? new CompositeDisposable() : loginPresenter.disposables;
                         Retrofit retrofit = ApiClient.retrofit;
                         LoginApi loginApi = retrofit.create(LoginApi.class);
                         Observable observable = loginApi.checkFlag("bdoor3");
-                        resultSubject.add(observable
+                        disposables.add(observable
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new LoginNextObserver(loginPresenter), new LoginErrorObserver(loginPresenter)));

@@ -17,7 +17,7 @@ import okhttp3.ResponseBody
 /** Shows the flag server's answer on the task screen. */
 class LoginPresenter(val activity: TaskActivity) {
     @JvmField
-    val resultSubject = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     fun showFlag(flag: String) {
         activity.findCachedView(R.id.progress).visibility = View.GONE

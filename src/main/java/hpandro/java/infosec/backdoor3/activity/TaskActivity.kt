@@ -12,13 +12,13 @@ import unnamed.ClickHandler
 
 /** The task screen: a log-in that requests the flag. */
 class TaskActivity : Activity() {
-    lateinit var flagHelper: LoginPresenter
+    lateinit var presenter: LoginPresenter
     private val cachedViews = HashMap<Int, View>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_task)
-        flagHelper = LoginPresenter(this)
+        presenter = LoginPresenter(this)
         findCachedView(R.id.btnBack).setOnClickListener(ClickHandler(0, this))
         findCachedView(R.id.btnSubmit).setOnClickListener(ClickHandler(1, this))
     }
