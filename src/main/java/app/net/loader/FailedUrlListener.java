@@ -17,9 +17,7 @@ public final class FailedUrlListener implements ErrorListener {
     public final void onError(LoadError error) {
         String failedUrl = this.url;
         String errorText = error.toString();
-        // Capacity 21 matches "Failed to load URL: " (20 chars) plus the newline; String.valueOf
-        // covers a null url or error text, which append writes as "null".
-        Log2.e(new StringBuilder((String.valueOf(failedUrl).length() + 21) + String.valueOf(errorText).length()).append("Failed to load URL: ").append(failedUrl).append("\n").append(errorText).toString());
+        Log2.e("Failed to load URL: " + failedUrl + "\n" + errorText);
         // Failure always reports a null argument, never the error itself.
         callback.onLoadFailure(null);
     }
