@@ -58,7 +58,7 @@ class CtfWebFragment : Fragment() {
         } else {
             webView!!.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
-        webView!!.webViewClient = ActivityWebClient(this)
+        webView!!.webViewClient = FragmentWebClient(this)
         webView!!.webChromeClient = ProgressChromeClient()
         val cm = activity!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         cm.isActiveNetworkMetered

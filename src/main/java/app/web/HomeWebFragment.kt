@@ -60,7 +60,7 @@ class HomeWebFragment : Fragment() {
             webView!!.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
         webView!!.webViewClient = FragmentWebClient(this)
-        webView!!.webChromeClient = LoadingChromeClient()
+        webView!!.webChromeClient = ProgressChromeClient()
         val cm = activity!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         cm.isActiveNetworkMetered
         val networkInfo = cm.activeNetworkInfo

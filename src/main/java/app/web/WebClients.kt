@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import hpandro.java.infosec.backdooor3.R
 
 /** Shows the fragment's progress bar while a page loads. */
-class ActivityWebClient(val fragment: Fragment) : WebViewClient() {
+class FragmentWebClient(val fragment: Fragment) : WebViewClient() {
     override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) = showProgress(View.VISIBLE)
 
     override fun onPageFinished(view: WebView, url: String?) = showProgress(View.GONE)
@@ -21,8 +21,4 @@ class ActivityWebClient(val fragment: Fragment) : WebViewClient() {
     }
 }
 
-typealias FragmentWebClient = ActivityWebClient
-
 class ProgressChromeClient : WebChromeClient()
-
-typealias LoadingChromeClient = ProgressChromeClient
